@@ -1,0 +1,44 @@
+package net.mivorio.dev608332.app606497;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Sets the bitmap only if the view still carries a String tag equal, ignoring case, to the
+ * expected one.
+ */
+public final class TagGuardedPhotoViewCallback implements AdLoader.Callback {
+    /**
+     * Soft reference so a pending load does not keep the PhotoView alive.
+     */
+    private final SoftReference<PhotoView> viewRef;
+    private final String expectedTag;
+
+    public TagGuardedPhotoViewCallback(PhotoView imageView, String expectedTag) {
+        this.viewRef = new SoftReference<>(imageView);
+        this.expectedTag = expectedTag;
+    }
+
+    @Override
+    public final void onBitmapLoaded(BitmapDrawable drawable) {
+        final PhotoView v = viewRef.get();
+        if (v != null) {
+            Object tag = v.getTag();
+            if (tag != null && tag instanceof String) {
+                String expectedTag = (String) tag;
+                boolean ok = (expectedTag == null)
+                        ? true : expectedTag.equalsIgnoreCase(this.expectedTag);
+                // Clearing the tag makes later callbacks for this view do nothing until a new tag
+                // is set.
+                if (ok) {
+                    v.setImageDrawable(drawable);
+                    // Forget view to release references
+                    v.setTag(null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package net.mivorio.dev608332.app606497;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Sets the view GONE when the animation ends.
+ */
+final class ViewHideListener implements Animation.AnimationListener {
+    final WeakReference<View> viewRef;
+    final int visibility;
+
+    public ViewHideListener(View hideView) {
+        // Weak reference so the animation does not keep the view alive; a collected view is
+        // skipped.
+        this.viewRef = new WeakReference<>(hideView);
+        this.visibility = View.GONE;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        View hideViewRef = viewRef.get();
+        if (hideViewRef != null) {
+            hideViewRef.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}
