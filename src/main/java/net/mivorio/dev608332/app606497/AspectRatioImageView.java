@@ -30,7 +30,7 @@ public class AspectRatioImageView extends ImageView
         super(context, attrs, defStyle);
 
         TypedArray a =
-                context.obtainStyledAttributes(attrs, AttrResources.Styleable.AspectRatioImageView,
+                context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView,
                         defStyle, 0);
 
         // Attribute 0 is a flag set: bit 1 adjusts the width, bit 2 the height

@@ -36,7 +36,7 @@ public abstract class DashboardActivity
 
             if (bar != null)
             {
-                bar.b(false);
+                bar.hide();
             }
         }
         else if (navIndex == -1)

@@ -23,7 +23,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -51,7 +51,7 @@ import java.util.Map;
  * keep each visible page's caption state in step with captionsVisible.
  */
 public class Gallery89057_Content extends MivorioActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
 
     /**
      * Static, so every instance of this screen uses the same rating helper.
@@ -225,20 +225,19 @@ public class Gallery89057_Content extends MivorioActivity
     }
 
     @Override
-    public final void b(int i) {
-        pager.e = null;
+    public final void onPageSelected(int i) {
         updateFragment(i, captionsVisible, false);
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         // Updates both page i and the page after it; a position past the last page is skipped.
         updateFragment(i, captionsVisible, false);
         updateFragment(i + 1, captionsVisible, false);
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
          // nothing to do
     }
 
@@ -485,7 +484,7 @@ public class Gallery89057_Content extends MivorioActivity
             // -1 means no starting position was passed, so the pager stays on page 0.
             int index = getIntent().getIntExtra("index_position", -1);
             if (index != -1) {
-                pager.a(index, false);
+                pager.setCurrentItem(index, false);
             }
         }
         AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
@@ -662,8 +661,8 @@ public class Gallery89057_Content extends MivorioActivity
                         }
                     }
                 };
-                c.a alert = new c.a(this).b(message).a(diListener).b(diListener);
-                c ad = alert.a();
+                AlertDialog.Builder alert = new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.yes, diListener).setNegativeButton(android.R.string.no, diListener);
+                AlertDialog ad = alert.create();
                 ad.show();
             } else {
                 // No explanation needed, we can request the permission.

@@ -1,13 +1,20 @@
 package net.mivorio.dev608332.app606497;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public final void a(f_2 pOptions) {
+    public final void applyOptions(Context context, GlideBuilder pOptions) {
         // Prefers ARGB_8888 decoding, four bytes per pixel, for images.
-        pOptions.g = DecodeFormat.PREFER_ARGB_8888;
+        pOptions.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+    }
+
+    @Override
+    public final void registerComponents(Context context, Glide glide) {
     }
 }

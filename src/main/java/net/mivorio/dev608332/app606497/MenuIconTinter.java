@@ -11,9 +11,9 @@ public final class MenuIconTinter {
         if (menuItem != null) {
             Drawable menuIcon = menuItem.getIcon();
             if (menuIcon != null) {
-                menuIcon = android.support.v4.a.a.a.g(menuIcon);
+                menuIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(menuIcon);
                 // mutate keeps the tint off other users of the same icon drawable.
-                android.support.v4.a.a.a.a(menuIcon.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(menuIcon.mutate(), color);
                 menuItem.setIcon(menuIcon);
             }
         }

@@ -11,7 +11,7 @@ public class MivorioApplication
 
     private static Context appContext;
 
-    private com.squareup.a.a refWatcher;
+    private com.squareup.leakcanary.RefWatcher refWatcher;
 
     /**
      * Returns null until onCreate has run. FileAssetProvider.buildErrorMessage reads it.
@@ -34,7 +34,7 @@ public class MivorioApplication
     public void onCreate()
     {
         super.onCreate();
-        refWatcher = com.squareup.a.a.a;
+        refWatcher = com.squareup.leakcanary.RefWatcher.DISABLED;
 
         resources = getResources();
         appContext = getApplicationContext();

@@ -1,5 +1,6 @@
 package net.mivorio.dev608332.app606497;
 
+import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 /**
@@ -8,4 +9,8 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 public class MivorioPreferencesFragment
     extends PreferenceFragmentCompat
 {
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
+    {
+    }
 }

@@ -4,5 +4,5 @@ public interface PaletteCallback {
     /**
      * PaletteTarget passes each loaded resource here when a callback is set.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

@@ -2,29 +2,28 @@ package net.mivorio.dev608332.app606497;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads a leading marker byte: nonzero means encoded image data, zero means a serialized result
  * written by PaletteEncoder.
  */
-public class PaletteDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
     public PaletteDecoder(
-            com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-            com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+            com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // The first byte must be peeked and put back, which needs mark support.
         if (!source.markSupported()) {
             source = new BufferedInputStream(source);
@@ -38,44 +37,44 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
         boolean isBitmap = (magic != 0);
         // Puts the peeked byte back, so the image decoder sees the whole stream.
         source.reset();
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
         if (isBitmap) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmap = bitmapDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmap = bitmapDecoder.decode(source, width, height);
             try {
                 // Extract palette from bitmap.
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmap.a())
-                        .a()
-                        .a(PaletteTargets.TARGET_A)
-                        .a(PaletteTargets.TARGET_B)
-                        .a(PaletteTargets.TARGET_C)
-                        .a(PaletteTargets.TARGET_D)
-                        .a(PaletteTargets.TARGET_E)
-                        .a(PaletteTargets.TARGET_F)
-                        .a(PaletteTargets.TARGET_G)
-                        .a(PaletteTargets.TARGET_H)
-                        .b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmap.get())
+                        .clearTargets()
+                        .addTarget(PaletteTargets.TARGET_A)
+                        .addTarget(PaletteTargets.TARGET_B)
+                        .addTarget(PaletteTargets.TARGET_C)
+                        .addTarget(PaletteTargets.TARGET_D)
+                        .addTarget(PaletteTargets.TARGET_E)
+                        .addTarget(PaletteTargets.TARGET_F)
+                        .addTarget(PaletteTargets.TARGET_G)
+                        .addTarget(PaletteTargets.TARGET_H)
+                        .generate();
 
                 // The second build runs only when the first one yields an empty list.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                if (palette.getSwatches().isEmpty()) {
                     // No swatches found: generate again after clearing the builder's list
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmap.a())
-                            .a()
-                            .a(PaletteTargets.TARGET_A)
-                            .a(PaletteTargets.TARGET_B)
-                            .a(PaletteTargets.TARGET_C)
-                            .a(PaletteTargets.TARGET_D)
-                            .a(PaletteTargets.TARGET_E)
-                            .a(PaletteTargets.TARGET_F)
-                            .a(PaletteTargets.TARGET_G)
-                            .a(PaletteTargets.TARGET_H);
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmap.get())
+                            .clearTargets()
+                            .addTarget(PaletteTargets.TARGET_A)
+                            .addTarget(PaletteTargets.TARGET_B)
+                            .addTarget(PaletteTargets.TARGET_C)
+                            .addTarget(PaletteTargets.TARGET_D)
+                            .addTarget(PaletteTargets.TARGET_E)
+                            .addTarget(PaletteTargets.TARGET_F)
+                            .addTarget(PaletteTargets.TARGET_G)
+                            .addTarget(PaletteTargets.TARGET_H);
 
-                    builder.a.clear();
-                    palette = builder.b();
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
-                result = new c_2<>(palette);
+                result = new SimpleResource<>(palette);
             } finally {
                 // The bitmap resource is released even if building throws.
-                bitmap.c();
+                bitmap.recycle();
             }
         } else {
             // Read serialized palette.
@@ -85,14 +84,14 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
             if (magic != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            result = paletteDecoder.a(source, width, height);
+            result = paletteDecoder.decode(source, width, height);
         }
 
         return result;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object o, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object o, int width, int height) throws IOException {
         // Width and height go to the bitmap decoder only after the marker check.
         return decodePalette((InputStream) o, width, height);
     }
@@ -101,7 +100,7 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
      * Returns the identifier of this decoder.
      */
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteDecoder.class.getSimpleName();
     }
 }

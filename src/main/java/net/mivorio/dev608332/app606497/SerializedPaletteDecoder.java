@@ -1,6 +1,6 @@
 package net.mivorio.dev608332.app606497;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,19 +9,19 @@ import java.io.ObjectInputStream;
 /**
  * Width and height are ignored; the whole object is read from the stream.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream source) throws IOException {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream source) throws IOException {
         try {
             ObjectInputStream is = new ObjectInputStream(source);
             SerializablePalette result = (SerializablePalette) is.readObject();
-            return new c_2<>(result.palette);
+            return new SimpleResource<>(result.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object o, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object o, int width, int height) throws IOException {
         return readPalette((InputStream) o);
     }
 
@@ -29,7 +29,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
      * Returns the identifier of this decoder.
      */
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

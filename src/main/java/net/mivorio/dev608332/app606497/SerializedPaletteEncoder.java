@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
     /**
-     * Wraps what value.a() returns; any IOException, including a field that cannot be serialized,
+     * Wraps what value.get() returns; any IOException, including a field that cannot be serialized,
      * yields false.
      */
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> value, OutputStream os) {
-        SerializablePalette data = new SerializablePalette(value.a());
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> value, OutputStream os) {
+        SerializablePalette data = new SerializablePalette(value.get());
         try {
             // The stream is flushed, not closed, so the caller's OutputStream stays open.
             ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -24,15 +24,15 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final boolean a(Object o, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.b.l) o, outputStream);
+    public final boolean encode(Object o, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource) o, outputStream);
     }
 
     /**
      * Returns the identifier of this encoder.
      */
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 }

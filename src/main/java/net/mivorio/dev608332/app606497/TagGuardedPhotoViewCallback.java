@@ -2,7 +2,7 @@ package net.mivorio.dev608332.app606497;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.lang.ref.SoftReference;
 

@@ -39,13 +39,13 @@ public class TintableImageView extends ImageView {
     private void loadTintAttributes(Context context, AttributeSet attrs, int defStyle) {
         try {
             if (context != null) {
-                final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, StyleableAttrs.Styleables.TintableImageView, defStyle, 0);
+                final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 
                 int tintListResId = a.getResourceId(0, 0);
                 // A referenced resource is resolved through the library call; otherwise the
                 // attribute is read as a color value.
                 if (tintListResId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, tintListResId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListResId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }

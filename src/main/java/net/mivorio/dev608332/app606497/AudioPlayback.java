@@ -1,0 +1,5 @@
+package net.mivorio.dev608332.app606497;
+
+final class AudioPlayback {
+    enum State { Playing, Paused, Stopped }
+}
