@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Java serialization writes the palette field, so its type must be serializable or writing fails.
+ * Palette is not Serializable, so writeObject and readObject carry the palette field by hand.
  */
 final class SerializablePalette implements Serializable {
     /**
