@@ -77,19 +77,8 @@ public class Gallery89057 extends ActionBarListDashboardActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View cell = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_item, parent, false);
-            return new RecyclerView.ViewHolder(cell) {
+            final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(cell) {
             };
-        }
-
-        @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            AspectRatioImageView cell = (AspectRatioImageView) holder.itemView;
-            String path = "Gallery89057/gallery_606497_608332_89057/" + filenames[position];
-            cell.setImageDrawable(null);
-            cell.setContentDescription(titles[position]);
-            // The tag names the photo this cell shows now; a recycled cell drops older loads.
-            cell.setTag(path);
-            adLoader.load(path, new TagGuardedImageCallback(cell, path));
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,6 +86,18 @@ public class Gallery89057 extends ActionBarListDashboardActivity {
                     onItemClick(null, v, index, index);
                 }
             });
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            AspectRatioImageView cell = (AspectRatioImageView) holder.itemView;
+            String path = "Gallery89057/gallery_606497_608332_89057/" + filenames[position];
+            cell.setImageDrawable(null);
+            cell.setContentDescription(titles[position]);
+            // The tag names the photo this cell shows now; a recycled cell drops older loads.
+            cell.setTag(path);
+            adLoader.load(path, new TagGuardedImageCallback(cell, path));
         }
 
         @Override
