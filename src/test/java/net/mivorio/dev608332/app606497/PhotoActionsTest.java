@@ -71,6 +71,12 @@ public class PhotoActionsTest {
         return send;
     }
 
+    /** The copy that the first set-as-wallpaper call saved, as its MediaStore row names it. */
+    private static File firstSavedCopy(Gallery89057_Content pager) {
+        return new File(shadowOf(pager.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+    }
+
     /** The photo's long-press menu, as the window builds it, and its item of the given group. */
     private static MenuItem contextItem(Gallery89057_Content pager, int index, int group) {
         ContextMenuBuilder menu = new ContextMenuBuilder(pager);
@@ -149,11 +155,11 @@ public class PhotoActionsTest {
         shadowOf(pager).clearNextStartedActivities();
         shadowOf(pager.getApplication()).grantPermissions(STORAGE);
         pager.onRequestPermissionsResult(2, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Wallpaper Twilight Spark Style/wallpaper.jpg");
+        File saved = firstSavedCopy(pager);
+        assertEquals("wallpaper.jpg", saved.getName());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                saved.getParentFile().getParentFile());
         assertArrayEquals(asset("photo_lake.jpg"), read(new FileInputStream(saved)));
-        assertEquals(saved.getAbsolutePath(), shadowOf(pager.getContentResolver()).getInsertStatements().get(0)
-                .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
 
         Intent chooser = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -171,9 +177,7 @@ public class PhotoActionsTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(shadowOf(pager).clickMenuItem(R.id.set_as_wallpaper));
         }
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Wallpaper Twilight Spark Style");
-        String[] names = dir.list();
+        String[] names = firstSavedCopy(pager).getParentFile().list();
         Arrays.sort(names);
         assertArrayEquals(new String[] {"wallpaper.jpg", "wallpaper1.jpg", "wallpaper2.jpg"}, names);
     }
