@@ -175,8 +175,8 @@ public class Gallery89057_Content extends MivorioActivity
                 }
                 if (exportFile != null) {
                     try {
-                        // openFd only works for assets stored uncompressed in the APK; a failure
-                        // here is only logged.
+                        // openFd only works for assets stored uncompressed in the APK; on a
+                        // failure the partial file is removed and the user is told.
                         copyStream(getResources().getAssets().openFd(src), exportFile);
                         // The scan broadcast makes the new file visible to MediaStore, which
                         // setAsWallpaper queries next.
@@ -184,6 +184,8 @@ public class Gallery89057_Content extends MivorioActivity
                         sendBroadcast(intentScan);
                     } catch (final IOException ex) {
                         ex.printStackTrace();
+                        exportFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -349,6 +351,9 @@ public class Gallery89057_Content extends MivorioActivity
                             values.put(MediaStore.MediaColumns.DATA, localPath);
                             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (uri != null) {
                             // ACTION_ATTACH_DATA with an image type lists apps that can use the
                             // picture, such as a wallpaper or contact photo picker.
@@ -377,6 +382,7 @@ public class Gallery89057_Content extends MivorioActivity
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(path);
                                                 WallpaperManager.getInstance(this).setStream(is);
+                                                is.close();
                                                 getString(R.string.Gallery89057_activity_title);
                                             } catch (final IOException ex2) {
                                                 wallpaperPending = false;
@@ -399,6 +405,7 @@ public class Gallery89057_Content extends MivorioActivity
                             wallpaperPending = true;
                             InputStream is = getResources().getAssets().open(path);
                             WallpaperManager.getInstance(this).setStream(is);
+                            is.close();
                             getString(R.string.Gallery89057_activity_title);
                         } catch (final IOException ex) {
                             wallpaperPending = false;
