@@ -15,7 +15,7 @@ public class Gallery89057 extends ActionBarListDashboardActivity {
 
     private static MivorioActivity.RatingHelper helper = new MivorioActivity.RatingHelper();
 
-    private AdLoader adLoader;
+    private PhotoLoader photoLoader;
 
     @Override
     protected final boolean isAdEnabled() {
@@ -56,7 +56,7 @@ public class Gallery89057 extends ActionBarListDashboardActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout();
-        adLoader = AdLoader.getInstance(this);
+        photoLoader = PhotoLoader.getInstance(this);
         RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
         grid.setLayoutManager(new ColumnGridLayoutManager(this, 2));
         grid.addItemDecoration(new ItemSpacingDecoration(this));
@@ -97,7 +97,7 @@ public class Gallery89057 extends ActionBarListDashboardActivity {
             cell.setContentDescription(titles[position]);
             // The tag names the photo this cell shows now; a recycled cell drops older loads.
             cell.setTag(path);
-            adLoader.load(path, new TagGuardedImageCallback(cell, path));
+            photoLoader.load(path, new TagGuardedImageCallback(cell, path));
         }
 
         @Override

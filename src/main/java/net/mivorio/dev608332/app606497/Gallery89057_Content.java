@@ -94,7 +94,7 @@ public class Gallery89057_Content extends MivorioActivity
      * Set to 2 by checkPermissionAndSet; it must match case 2 in onRequestPermissionsResult.
      */
     private int permissionRequestCode;
-    private AdLoader adLoader = null;
+    private PhotoLoader photoLoader = null;
 
     @Override
     protected final boolean isAdEnabled() {
@@ -472,9 +472,9 @@ public class Gallery89057_Content extends MivorioActivity
             this.captionsVisible = captionsDefault;
         }
 
-        // Must be assigned before setAdapter, because getItem passes adLoader to every fragment it
+        // Must be assigned before setAdapter, because getItem passes photoLoader to every fragment it
         // creates.
-        adLoader = AdLoader.getInstance(this);
+        photoLoader = PhotoLoader.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
         adapter = new Gallery89057_Content.PhotoPagerAdapter(
@@ -702,7 +702,7 @@ public class Gallery89057_Content extends MivorioActivity
                 String[] photoCaptions = resources.getStringArray(R.array.Gallery89057_photo_captions);
                 if ((photoFilenames != null) && (photoTitles != null) && (photoCaptions != null)) {
                     String filename = "Gallery89057/gallery_606497_608332_89057/" + photoFilenames[i];
-                    fragment = PhotoViewerFragment.newInstance(filename, photoTitles[i], photoCaptions[i], captionsVisible, adLoader);
+                    fragment = PhotoViewerFragment.newInstance(filename, photoTitles[i], photoCaptions[i], captionsVisible, photoLoader);
                 }
             }
             return fragment;

@@ -18,12 +18,12 @@ public class PhotoViewerFragment extends Fragment {
     private static final String ARG_CAPTION = "caption";
     private static final String ARG_CAPTIONS_VISIBLE = "captions_visible";
 
-    private AdLoader adLoader;
+    private PhotoLoader photoLoader;
     private SlidingPanel panel;
     private boolean captionsVisible;
 
     public static PhotoViewerFragment newInstance(String filename, String title, String caption,
-                                                  boolean captionsVisible, AdLoader adLoader) {
+                                                  boolean captionsVisible, PhotoLoader photoLoader) {
         PhotoViewerFragment fragment = new PhotoViewerFragment();
         Bundle args = new Bundle();
         args.putString(ARG_FILENAME, filename);
@@ -31,7 +31,7 @@ public class PhotoViewerFragment extends Fragment {
         args.putString(ARG_CAPTION, caption);
         args.putBoolean(ARG_CAPTIONS_VISIBLE, captionsVisible);
         fragment.setArguments(args);
-        fragment.adLoader = adLoader;
+        fragment.photoLoader = photoLoader;
         return fragment;
     }
 
@@ -40,9 +40,9 @@ public class PhotoViewerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle state = (savedInstanceState != null) ? savedInstanceState : getArguments();
         captionsVisible = state.getBoolean(ARG_CAPTIONS_VISIBLE, true);
-        if (adLoader == null) {
+        if (photoLoader == null) {
             // Recreated by the FragmentManager, without the loader newInstance was given.
-            adLoader = AdLoader.getInstance(getContext());
+            photoLoader = PhotoLoader.getInstance(getContext());
         }
     }
 
@@ -54,7 +54,7 @@ public class PhotoViewerFragment extends Fragment {
 
         PhotoView photo = (PhotoView) page.findViewById(R.id.photo);
         photo.setTag(filename);
-        adLoader.load(filename, new TagGuardedPhotoViewCallback(photo, filename));
+        photoLoader.load(filename, new TagGuardedPhotoViewCallback(photo, filename));
         // PhotoView takes the touches itself, so a long press opens the context menu from here.
         registerForContextMenu(photo);
         photo.setOnLongClickListener(new View.OnLongClickListener() {

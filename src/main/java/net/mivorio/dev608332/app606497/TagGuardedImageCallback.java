@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
  * Sets the bitmap only if the view still carries a String tag equal, ignoring case, to the
  * expected one.
  */
-public final class TagGuardedImageCallback implements AdLoader.Callback {
+public final class TagGuardedImageCallback implements PhotoLoader.Callback {
     /**
      * Soft reference so a pending load does not keep the view alive.
      */

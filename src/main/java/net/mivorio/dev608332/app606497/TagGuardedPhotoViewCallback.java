@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
  * Sets the bitmap only if the view still carries a String tag equal, ignoring case, to the
  * expected one.
  */
-public final class TagGuardedPhotoViewCallback implements AdLoader.Callback {
+public final class TagGuardedPhotoViewCallback implements PhotoLoader.Callback {
     /**
      * Soft reference so a pending load does not keep the PhotoView alive.
      */

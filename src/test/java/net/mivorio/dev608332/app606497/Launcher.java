@@ -30,7 +30,7 @@ final class Launcher {
     }
 
     /**
-     * Runs the main looper until done is true, while AdLoader decodes on its own thread.
+     * Runs the main looper until done is true, while PhotoLoader decodes on its own thread.
      */
     static void idleUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {

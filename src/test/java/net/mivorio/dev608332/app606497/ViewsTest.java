@@ -204,8 +204,8 @@ public class ViewsTest {
             assertNull(probe.getParent());
 
             final BitmapDrawable[] loaded = new BitmapDrawable[1];
-            AdLoader.getInstance(activity).load("Gallery89057/gallery_606497_608332_89057/photo_lake.jpg",
-                    new AdLoader.Callback() {
+            PhotoLoader.getInstance(activity).load("Gallery89057/gallery_606497_608332_89057/photo_lake.jpg",
+                    new PhotoLoader.Callback() {
                         @Override
                         public void onBitmapLoaded(BitmapDrawable drawable) {
                             loaded[0] = drawable;

@@ -16,25 +16,25 @@ import java.util.concurrent.Executors;
  * Loads the gallery's asset photos: each is decoded off the main thread, scaled down to fit
  * TextureLimits once they are known, and handed to its Callback on the main thread.
  */
-public final class AdLoader {
+public final class PhotoLoader {
     public interface Callback {
         void onBitmapLoaded(BitmapDrawable drawable);
     }
 
-    private static AdLoader instance = null;
+    private static PhotoLoader instance = null;
 
     private final Context context;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private AdLoader(Context context) {
+    private PhotoLoader(Context context) {
         this.context = context;
     }
 
-    public static synchronized AdLoader getInstance(Context context) {
+    public static synchronized PhotoLoader getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
-            instance = new AdLoader(appContext);
+            instance = new PhotoLoader(appContext);
         }
         return instance;
     }
