@@ -33,14 +33,14 @@ public class AspectRatioImageView extends ImageView
                 context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView,
                         defStyle, 0);
 
-        // Attribute 0 is a flag set: bit 1 adjusts the width, bit 2 the height
-        adjustWidth = ((a.getInt(0, 0) & 1) == 1);
-        adjustHeight = ((a.getInt(0, 0) & 2) == 2);
-        // A value of -1 means no reference ancestor. The ancestor search in onMeasure also needs
+        // adjustSize is a flag set: bit 1 adjusts the width, bit 2 the height
+        adjustWidth = ((a.getInt(R.styleable.AspectRatioImageView_adjustSize, 0) & 1) == 1);
+        adjustHeight = ((a.getInt(R.styleable.AspectRatioImageView_adjustSize, 0) & 2) == 2);
+        // NO_ID means no reference ancestor. The ancestor search in onMeasure also needs
         // at least one ratio that differs from 1.
-        referenceViewId = a.getResourceId(1, -1);
-        widthRatio = a.getFloat(2, 1);
-        heightRatio = a.getFloat(3, 1);
+        referenceViewId = a.getResourceId(R.styleable.AspectRatioImageView_referenceViewId, View.NO_ID);
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);
 
         // All attributes are read before this point. The TypedArray must not be touched after
         // recycle.
@@ -63,7 +63,7 @@ public class AspectRatioImageView extends ImageView
         double spaceWidth = ((double) MeasureSpec.getSize(origWidthMeasureSpec)) - horizontalPadding;
         double spaceHeight = ((double) MeasureSpec.getSize(origHeightMeasureSpec)) - verticalPadding;
 
-        if (referenceViewId != -1 && (widthRatio != 1.0 || heightRatio != 1.0))
+        if (referenceViewId != View.NO_ID && (widthRatio != 1.0 || heightRatio != 1.0))
         {
             View parentView = (View) getParent();
             while (parentView != null)

@@ -646,8 +646,8 @@ public class Gallery89057_Content extends MivorioActivity
     }
 
     private void checkPermissionAndSet() {
-        // Stored in a field for the dialog listener, while the direct request passes a literal 2;
-        // both must equal the case in onRequestPermissionsResult.
+        // Stored in a field for the dialog listener and the direct request; it must equal the case
+        // in onRequestPermissionsResult.
         this.permissionRequestCode = 2;
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
@@ -673,7 +673,7 @@ public class Gallery89057_Content extends MivorioActivity
                 ad.show();
             } else {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
             }
         } else {
             // Permission is already held, so the wallpaper is set at once.

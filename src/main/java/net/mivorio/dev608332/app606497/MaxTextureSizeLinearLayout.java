@@ -26,7 +26,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     public void onDraw(Canvas canvas) {
        super.onDraw(canvas);
        // Only available in API 14 and above
-       if(Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             // Stored in the static TextureLimits fields, so other code can read them once any one
             // of these layouts has drawn.
             TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();

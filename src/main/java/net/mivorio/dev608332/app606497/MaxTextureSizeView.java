@@ -25,7 +25,7 @@ public class MaxTextureSizeView extends View {
     public void onDraw(Canvas canvas) {
        super.onDraw(canvas);
        // Only available in API 14 and above
-       if(Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             // Records the limits from the first hardware-accelerated draw; on a software canvas
             // they stay unchanged.
             TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();

@@ -8,9 +8,7 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     private final int height;
 
     public PaletteTarget(PaletteCallback callback) {
-        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so this requests the source's
-        // original size.
-        this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this(callback, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
     }
 
     private PaletteTarget(PaletteCallback callback, int width, int height) {

@@ -29,8 +29,8 @@ public class SlidingPanel extends LinearLayout {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        // Attribute index 0 is the animation duration in milliseconds, 300 when unset.
-        duration = a.getInt(0, 300);
+        // The animation duration in milliseconds, 300 when unset.
+        duration = a.getInt(R.styleable.SlidingPanel_slideDuration, 300);
         a.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

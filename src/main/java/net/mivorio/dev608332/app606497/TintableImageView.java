@@ -41,13 +41,13 @@ public class TintableImageView extends ImageView {
             if (context != null) {
                 final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 
-                int tintListResId = a.getResourceId(0, 0);
+                int tintListResId = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                 // A referenced resource is resolved through the library call; otherwise the
                 // attribute is read as a color value.
                 if (tintListResId != 0) {
                     tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListResId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                 }
                 a.recycle();
 
