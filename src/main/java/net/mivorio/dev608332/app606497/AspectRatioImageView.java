@@ -50,11 +50,6 @@ public class AspectRatioImageView extends ImageView
     @Override
     protected void onMeasure(int origWidthMeasureSpec, int origHeightMeasureSpec)
     {
-        int widthMode = MeasureSpec.getMode(origWidthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(origHeightMeasureSpec);
-        int widthSpecSize = MeasureSpec.getSize(origWidthMeasureSpec);
-        int heightSpecSize = MeasureSpec.getSize(origHeightMeasureSpec);
-
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
 

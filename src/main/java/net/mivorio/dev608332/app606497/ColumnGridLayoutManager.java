@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -75,10 +74,6 @@ public class ColumnGridLayoutManager
 
                     return newSpanCount;
                 }
-                else
-                {
-                    int width = recyclerView.getWidth();
-                }
             }
         }
         return defaultCount;
@@ -125,16 +120,15 @@ public class ColumnGridLayoutManager
         @SuppressLint("NewApi")
         public final void onGlobalLayout()
         {
-            final View view = recyclerView;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
                 // The listener removes itself first, so it runs only once. Releases before Jelly
                 // Bean only have the old method name.
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             else
             {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(calculateSpanCount(spanCount));

@@ -88,12 +88,7 @@ public abstract class DashboardActivity
         if (shareMenu != null)
         {
             shareMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-            if (shareMenu != null)
-            {
-                shareMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                shareMenu.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            shareMenu.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);

@@ -29,8 +29,7 @@ public class FileAssetProvider extends ContentProvider
         Resources resources = MivorioApplication.getAppResources();
         // The message includes the URI. It needs MivorioApplication.onCreate to have set the
         // static resources.
-        String error = resources.getString(R.string.unable_to_open_file, uri);
-        return error;
+        return resources.getString(R.string.unable_to_open_file, uri);
     }
 
     @Override

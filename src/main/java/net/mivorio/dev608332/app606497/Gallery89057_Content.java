@@ -64,7 +64,7 @@ public class Gallery89057_Content extends MivorioActivity
      * {android.support.v4.app.FragmentStatePagerAdapter} derivative, which will destroy and re-create fragments as needed,
      * saving and restoring their state in the process.
      */
-    Gallery89057_Content.PhotoPagerAdapter adapter;
+    PhotoPagerAdapter adapter;
 
     /**
      * The {@link ViewPager} that will host the section contents.
@@ -343,8 +343,7 @@ public class Gallery89057_Content extends MivorioActivity
                         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{localPath}, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                            Uri baseUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
-                            uri = Uri.withAppendedPath(baseUri, "" + id);
+                            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
                         } else if (outputFile.exists()) {
                             // A row is inserted only when the export actually produced a file.
                             ContentValues values = new ContentValues();
@@ -362,7 +361,6 @@ public class Gallery89057_Content extends MivorioActivity
                             intent.putExtra("mimeType", "image/*");
                             Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery89057_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (final ActivityNotFoundException ex) {
@@ -383,7 +381,6 @@ public class Gallery89057_Content extends MivorioActivity
                                                 InputStream is = getResources().getAssets().open(path);
                                                 WallpaperManager.getInstance(this).setStream(is);
                                                 is.close();
-                                                getString(R.string.Gallery89057_activity_title);
                                             } catch (final IOException ex2) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -406,7 +403,6 @@ public class Gallery89057_Content extends MivorioActivity
                             InputStream is = getResources().getAssets().open(path);
                             WallpaperManager.getInstance(this).setStream(is);
                             is.close();
-                            getString(R.string.Gallery89057_activity_title);
                         } catch (final IOException ex) {
                             wallpaperPending = false;
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -477,8 +473,7 @@ public class Gallery89057_Content extends MivorioActivity
         photoLoader = PhotoLoader.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
-        adapter = new Gallery89057_Content.PhotoPagerAdapter(
-                getSupportFragmentManager());
+        adapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager, attaching the adapter.
         pager = (PhotoViewPager) findViewById(R.id.pager);
@@ -528,11 +523,7 @@ public class Gallery89057_Content extends MivorioActivity
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                MenuItem item = shareItem;
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);

@@ -22,7 +22,7 @@ public final class GradientDrawables {
         Drawable drawable = drawableCache.get(cacheKey);
         if (drawable == null) {
             // Always 12 stops, evenly spaced because the gradient gets null positions.
-            final int gradientSteps = Math.max(12, 2);
+            final int gradientSteps = 12;
             PaintDrawable d = new PaintDrawable();
             drawable = d;
             d.setShape(new RectShape());
@@ -35,7 +35,7 @@ public final class GradientDrawables {
             for (int i = 0; i < gradientSteps; i++) {
                 // stop = i / 11, from 0 at the top to 1 at the bottom.
                 float stop = (float) i / (gradientSteps - 1);
-                float alphaF = 1.0f * stop;
+                float alphaF = stop;
                 // Cubed: i = 5 gives 0.4545³ ≈ 0.094 of refAlpha, so the top stays almost clear.
                 alphaF = (float) Math.pow(alphaF, 3);
                 // Clamp keeps alpha within 0..1 before scaling.

@@ -62,7 +62,7 @@ public abstract class InterstitialHelperBase {
     private void runPendingAction() {
         // Cleared after running, so the action runs at most once even when several triggers fire.
         if (pendingAction != null) {
-            (pendingAction).run();
+            pendingAction.run();
             pendingAction = null;
         }
     }

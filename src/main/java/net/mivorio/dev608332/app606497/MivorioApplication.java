@@ -41,16 +41,10 @@ public class MivorioApplication
 
         // Touch the singletons so they are created at startup
         StartupSingleton startupSingleton = StartupSingleton.Holder.INSTANCE;
-        // Class initialization happens only once, on the first access above. The repeated reads
-        // add nothing.
-        startupSingleton = StartupSingleton.Holder.INSTANCE;
-        startupSingleton = StartupSingleton.Holder.INSTANCE;
-        startupSingleton = StartupSingleton.Holder.INSTANCE;
 
         AdBannerLoader.init();
 
         StartupComponent startupComponent = StartupComponent.Holder.INSTANCE;
-        startupComponent = StartupComponent.Holder.INSTANCE;
     }
 
 }
