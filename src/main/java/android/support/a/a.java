@@ -8,13 +8,13 @@ package android.support.a;
 public final class a
 {
 
-    public static final class g
+    public static final class string
     {
 
         public static final int status_bar_notification_info_overflow = 2131230747;
     }
 
-    public static final class f
+    public static final class layout
     {
 
         public static final int notification_action = 2130903093;
@@ -25,13 +25,13 @@ public final class a
         public static final int notification_template_part_time = 2130903107;
     }
 
-    public static final class e
+    public static final class integer
     {
 
         public static final int status_bar_notification_info_maxnum = 2131558410;
     }
 
-    public static final class d
+    public static final class id
     {
 
         public static final int action_container = 2131689713;
@@ -61,7 +61,7 @@ public final class a
         public static final int icon_group = 2131689730;
     }
 
-    public static final class c
+    public static final class drawable
     {
 
         public static final int notification_action_background = 2130837637;
@@ -78,7 +78,7 @@ public final class a
         public static final int notify_panel_notification_icon_bg = 2130837646;
     }
 
-    public static final class b
+    public static final class dimen
     {
 
         public static final int compat_button_inset_horizontal_material = 2131361899;
@@ -103,7 +103,7 @@ public final class a
         public static final int notification_top_pad_large_text = 2131361975;
     }
 
-    public static final class a_2
+    public static final class color
     {
 
         public static final int notification_action_color_filter = 2131623936;
@@ -118,7 +118,7 @@ public final class a
      * FontFamilyFont_font = 1 selects FontFamilyFont[1]. If an array is reordered, the matching
      * indices must be updated with it, or lookups read the wrong entry.
      */
-    public static final class h
+    public static final class styleable
     {
 
         /**

@@ -45,14 +45,14 @@ public abstract class DashboardActivity
             // no match. Entries are relative to the package name: entry "ui.Home" matches class
             // "pkg.ui.Home" when the package is "pkg".
             String[] navClasses = getNavClassNames();
-            String portableName = getClass().getName();
+            String className = getClass().getName();
             String packageName = getPackageName() + ".";
 
             navIndex = -1;
 
             for (int i = 0, l = navClasses.length; i < l; i++)
             {
-                if (portableName.equals(packageName + navClasses[i]))
+                if (className.equals(packageName + navClasses[i]))
                 {
                     navIndex = i;
                     break;

@@ -27,9 +27,9 @@ public final class TagGuardedImageCallback implements PhotoLoader.Callback {
         if (v != null) {
             Object tag = v.getTag();
             if (tag != null && tag instanceof String) {
-                String expectedTag = (String) tag;
-                boolean ok = (expectedTag == null)
-                        ? true : expectedTag.equalsIgnoreCase(this.expectedTag);
+                String viewTag = (String) tag;
+                boolean ok = (viewTag == null)
+                        ? true : viewTag.equalsIgnoreCase(expectedTag);
                 // Clearing the tag makes later callbacks for this view do nothing until a new tag
                 // is set.
                 if (ok) {

@@ -25,9 +25,9 @@ final class ViewHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View hideViewRef = viewRef.get();
-        if (hideViewRef != null) {
-            hideViewRef.setVisibility(visibility);
+        View hideView = viewRef.get();
+        if (hideView != null) {
+            hideView.setVisibility(visibility);
         }
     }
 
