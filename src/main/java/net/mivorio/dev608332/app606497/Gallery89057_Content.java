@@ -468,8 +468,8 @@ public class Gallery89057_Content extends MivorioActivity
             this.captionsVisible = captionsDefault;
         }
 
-        // Must be assigned before setAdapter, because getItem passes photoLoader to every fragment it
-        // creates.
+        // Must be assigned before setAdapter, because getItem passes photoLoader to every fragment
+        // it creates.
         photoLoader = PhotoLoader.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
